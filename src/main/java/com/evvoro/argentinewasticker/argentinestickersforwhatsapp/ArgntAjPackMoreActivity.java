@@ -76,9 +76,9 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
 
             actionBar.setCustomView(customView, layoutParams);
 
-            actionBar.t( true );
+            actionBar.setDisplayShowCustomEnabled( true );
 
-            actionBar.u( false );
+            actionBar.setDisplayShowTitleEnabled( false );
 
             loadingDialog = new ProgressDialog(ArgntAjPackMoreActivity.this );
             loadingDialog.setMessage( getResources().getString( R.string.progress_loading ) );
@@ -230,7 +230,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                     }
                 });
 
-                AdBannerLoader.loadBanner(
+                AdBannerLoader.show(
                         ArgntAjPackMoreActivity.this,
                         (RelativeLayout) findViewById(R.id.bannerAdContainer)
                 );

@@ -36,9 +36,9 @@ public class ArgntAjPackReadme extends AppCompatActivity {
 
             actionBar.setCustomView(customView, layoutParams);
 
-            actionBar.t( true );
+            actionBar.setDisplayShowCustomEnabled( true );
 
-            actionBar.u( false );
+            actionBar.setDisplayShowTitleEnabled( false );
 
             WebView wv = (WebView) findViewById( R.id.readme_webview );
 

@@ -89,13 +89,13 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                     // Comparison is case-insensitive, so "YES" and "Yes" also
                                     // count as an update.
                                     app.setUpdateAvailable(ans[0].toLowerCase().equals("yes")?true:false);
-                                    app.setAdmobAppId( ans[1] );
-                                    app.setAdmobBannerId( ans[2] );
-                                    app.setAdmobInterstitialId(ans[3]);
-                                    app.setAdmobNativeId(ans[4]);
-                                    app.setFacebookBannerId(ans[5]);
-                                    app.setFacebookInterstitialId(ans[6]);
-                                    app.setFacebookNativeId(ans[7]);
+                                    app.setAdMobAppId( ans[1] );
+                                    app.setAdMobBannerId( ans[2] );
+                                    app.setAdMobInterstitialId(ans[3]);
+                                    app.setAdMobNativeId(ans[4]);
+                                    app.setFbBannerId(ans[5]);
+                                    app.setFbInterstitialId(ans[6]);
+                                    app.setFbNativeId(ans[7]);
                                     app.setStartAppId(ans[8]);
 
                                     // When an update is flagged, the main activity is never
@@ -174,12 +174,12 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
 
                                         if (!ans[0].equals("") && !ans[1].equals("") && !ans[2].equals("")) {
 
-                                            pa.setName(ans[0]);
-                                            pa.setIconUrl(ans[1]);
+                                            pa.setDescription(ans[0]);
+                                            pa.setImageUrl(ans[1]);
                                             // The package name is trimmed so that trailing
                                             // whitespace or newlines from the server do not end up
                                             // in store lookups.
-                                            pa.setPackageName(ans[2].trim());
+                                            pa.setPackageId(ans[2].trim());
 
                                             // These lists are static and are appended to, never
                                             // cleared here. Recreating this activity in the same
@@ -324,12 +324,12 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                         }
                                 );
 
-                                // Builder methods are called under the names they have here. The
-                                // dialog is built with the custom view and shown as-is.
-                                builder.d(false);
-                                builder.m(customDialog);
+                                // The dialog is not cancelable, and is built with the custom view
+                                // and shown as-is.
+                                builder.setCancelable(false);
+                                builder.setView(customDialog);
 
-                                androidx.appcompat.app.AlertDialog dialog = builder.a();
+                                androidx.appcompat.app.AlertDialog dialog = builder.create();
 
                                 dialog.show();
                             }
@@ -368,7 +368,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
             }
         });
 
-        FacebookAdsInitializer.initialize(getApplicationContext());
+        FacebookAdsInitializer.initialize2(getApplicationContext());
 
         // Holds the splash for 2000 ms before the network check. The Handler binds to the main
         // looper, so run() executes on the UI thread.

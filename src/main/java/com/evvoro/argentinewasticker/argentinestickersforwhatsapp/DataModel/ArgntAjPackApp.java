@@ -31,6 +31,9 @@ public class ArgntAjPackApp extends Application {
     private String fbRewardedId = "";
     private String fbNativeId = "";
     private String adMobAppId = "";
+    private String adMobInterstitialId = "";
+    /** Set from the first field of the ad settings. */
+    private boolean updateAvailable = false;
     /**
      * Custom ad rotation cursor. Stored here so it survives individual loader instances, and
      * wrapped back to 0 by showCustomAd.
@@ -107,6 +110,10 @@ public class ArgntAjPackApp extends Application {
         return adMobAppId;
     }
 
+    public boolean isUpdateAvailable() {
+        return updateAvailable;
+    }
+
     public boolean isAdsEnabled() {
         return adsEnabled;
     }
@@ -149,6 +156,14 @@ public class ArgntAjPackApp extends Application {
 
     public void setAdMobAppId(String adMobAppId) {
         this.adMobAppId = adMobAppId;
+    }
+
+    public void setAdMobInterstitialId(String adMobInterstitialId) {
+        this.adMobInterstitialId = adMobInterstitialId;
+    }
+
+    public void setUpdateAvailable(boolean updateAvailable) {
+        this.updateAvailable = updateAvailable;
     }
 
     public void setAdsEnabled(boolean adsEnabled) {

@@ -168,7 +168,7 @@ public class NativeAdLoader {
 
         ImageView ivAdImage = adView.findViewById(R.id.adImage);
         // Glide loads the image asynchronously into the view.
-        com.bumptech.glide.b_2.t(context).p(promoAd.getImageUrl()).x0(ivAdImage);
+        com.bumptech.glide.Glide.with(context).load(promoAd.getImageUrl()).into(ivAdImage);
 
         ivAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
