@@ -164,13 +164,14 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                     // Entries are separated by "^^", fields within an entry by "**"
                                     String[] splánk = responseString.split( "\\^\\^" );
 
-                                    // Same "^^" / "**" format as the "more" list. An entry with
-                                    // fewer than three fields throws and skips loadAds entirely.
+                                    // Same "^^" / "**" format as the "more" list. Empty fields are
+                                    // kept (limit -1), so an entry with an empty field is skipped
+                                    // by the check below; one with fewer than three fields throws.
                                     for ( String part :  splánk ) {
 
                                         PromoAd pa = new PromoAd();
 
-                                        String[] ans = part.split( "\\*\\*" );
+                                        String[] ans = part.split( "\\*\\*", -1 );
 
                                         if (!ans[0].equals("") && !ans[1].equals("") && !ans[2].equals("")) {
 
