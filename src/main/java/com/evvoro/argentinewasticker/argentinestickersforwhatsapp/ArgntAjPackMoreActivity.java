@@ -86,7 +86,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
             loadingDialog.setIndeterminate( true );
 
             // The dialog is non-cancelable, so every path below must dismiss it. The no-network
-            // branch, the parse failure, the Volley error and the outer catch all do.
+            // branch, every answer, the Volley error and the outer catch all do.
             loadingDialog.show();
 
             ConnectivityManager cm =
@@ -123,13 +123,14 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(String response) {
 
+                                loadingDialog.dismiss();
+
                                 try {
 
                                     // Expected shape:
                                     // {"success":"yes","data":["entry^^entry..."]}, where only
                                     // data[0] is read. If success is not "yes", or data[0] is
-                                    // empty, no adapter is set and the loading dialog is left
-                                    // showing.
+                                    // empty, no adapter is set.
                                     JSONObject jsonObject = new JSONObject( response );
                                     String status = jsonObject.getString( "success" );
 
@@ -146,10 +147,11 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
 
                                             for ( String part :  splánk ) {
 
-                                                String[] ans = part.split( "\\*\\*" );
+                                                String[] ans = part.split( "\\*\\*", -1 );
 
-                                                // Entries with any empty field among the first three
-                                                // are skipped, not reported.
+                                                // Empty fields are kept (limit -1), so entries with
+                                                // any empty field among the first three are skipped,
+                                                // not reported.
                                                 if (!ans[0].equals("") && !ans[1].equals("") && !ans[2].equals("")) {
 
                                                     // Reused as a field because the click listener
@@ -171,12 +173,9 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                                                             packList
                                                     )
                                             );
-
-                                            loadingDialog.dismiss();
                                         }
                                     }
                                 }catch (Exception jsonException ){
-                                    loadingDialog.dismiss();
                                     Toast.makeText( ArgntAjPackMoreActivity.this, "Something Wrong" , Toast.LENGTH_SHORT).show();
                                 }
                             }
