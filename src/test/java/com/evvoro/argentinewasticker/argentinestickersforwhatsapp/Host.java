@@ -37,6 +37,8 @@ public class Host extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // The app's static state, as in a new process.
+        ArgntAjPackMainActivity.reloadPending = false;
         ArgntAjPackApp.adItems.clear();
         ArgntAjPackApp.stickerNames.clear();
         data = Files.createTempDirectory("backend");

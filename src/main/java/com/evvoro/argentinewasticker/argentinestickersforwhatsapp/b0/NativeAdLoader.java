@@ -304,14 +304,14 @@ public class NativeAdLoader {
 
             @Override
             public void onFailedToReceiveAd(com.startapp.sdk.adsbase.Ad ad) {
-                // The custom-ad fallback runs only if getChildAt(0) is missing and throws
-                // IndexOutOfBoundsException. A normal StartApp failure just shows the placeholder.
+                // Last step: the next custom promo. With no promos showCustomAd throws
+                // IndexOutOfBoundsException, and the placeholder shows instead.
                 try {
                     Log.e(TAG, "onFailedToReceiveAd: StartApp :: " + ad.getErrorMessage());
-                    container.getChildAt(0).setVisibility(View.VISIBLE);
+                    showCustomAd();
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    showCustomAd();
+                    container.getChildAt(0).setVisibility(View.VISIBLE);
                 }
             }
         };
