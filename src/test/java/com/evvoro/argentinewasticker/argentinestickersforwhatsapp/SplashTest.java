@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -103,13 +100,7 @@ public class SplashTest {
         host.answer("/userads", "One**http://localhost/1.png**pkg.one");
         host.answer("/ads", "YeS" + SETTINGS);
         host.answer("/update", "Update:New stickers****Get it****pkg.new");
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ResolveInfo handler = new ResolveInfo();
-        handler.activityInfo = new ActivityInfo();
-        handler.activityInfo.packageName = "store";
-        handler.activityInfo.name = "store.Page";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(handled)), handler);
+        Host.handle(handled);
 
         splash = Host.launch();
 
