@@ -66,7 +66,7 @@ public class Host extends ExternalResource {
         return Robolectric.buildActivity(launcher).setup().get();
     }
 
-    /** Lets an app handle views of the address, and no address that none is let handle. */
+    /** Lets an app handle views of the address; from then on, an address no app handles throws. */
     public static void handle(String address) {
         ResolveInfo handler = new ResolveInfo();
         handler.activityInfo = new ActivityInfo();
