@@ -150,9 +150,9 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                                                 String[] ans = part.split( "\\*\\*", -1 );
 
                                                 // Empty fields are kept (limit -1), so entries with
-                                                // any empty field among the first three are skipped,
-                                                // not reported.
-                                                if (!ans[0].equals("") && !ans[1].equals("") && !ans[2].equals("")) {
+                                                // fewer than three fields or any empty field among
+                                                // the first three are skipped, not reported.
+                                                if (ans.length >= 3 && !ans[0].equals("") && !ans[1].equals("") && !ans[2].equals("")) {
 
                                                     // Reused as a field because the click listener
                                                     // writes the same field. The value left after

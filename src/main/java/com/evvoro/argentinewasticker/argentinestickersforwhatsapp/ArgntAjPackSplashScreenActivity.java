@@ -165,15 +165,15 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                     String[] splánk = responseString.split( "\\^\\^" );
 
                                     // Same "^^" / "**" format as the "more" list. Empty fields are
-                                    // kept (limit -1), so an entry with an empty field is skipped
-                                    // by the check below; one with fewer than three fields throws.
+                                    // kept (limit -1), so an entry with fewer than three fields or
+                                    // an empty field is skipped by the check below.
                                     for ( String part :  splánk ) {
 
                                         PromoAd pa = new PromoAd();
 
                                         String[] ans = part.split( "\\*\\*", -1 );
 
-                                        if (!ans[0].equals("") && !ans[1].equals("") && !ans[2].equals("")) {
+                                        if (ans.length >= 3 && !ans[0].equals("") && !ans[1].equals("") && !ans[2].equals("")) {
 
                                             pa.setDescription(ans[0]);
                                             pa.setImageUrl(ans[1]);

@@ -60,8 +60,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void moreListsPacksSkipsOneWithAnEmptyFieldAndOpensTheStorePage() throws Exception {
-        host.answer("/more", "Gaucho**http://localhost/g.png**pkg.gaucho^^Empty**http://localhost/e.png**^^Mate**http://localhost/m.png**pkg.mate");
+    public void moreListsPacksSkipsIncompleteOnesAndOpensTheStorePage() throws Exception {
+        host.answer("/more", "Gaucho**http://localhost/g.png**pkg.gaucho^^Empty**http://localhost/e.png**"
+                + "^^Short**http://localhost/s.png^^Mate**http://localhost/m.png**pkg.mate");
         ArgntAjPackMoreActivity more = Robolectric.buildActivity(ArgntAjPackMoreActivity.class).setup().get();
         GridView grid = more.findViewById(R.id.gridViewMore);
 

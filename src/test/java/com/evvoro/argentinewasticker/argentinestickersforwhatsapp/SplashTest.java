@@ -65,8 +65,9 @@ public class SplashTest {
     }
 
     @Test
-    public void promoEntryWithAnEmptyFieldIsSkipped() throws Exception {
-        host.answer("/userads", "One**http://localhost/1.png**pkg.one^^Empty**http://localhost/e.png**^^Two**http://localhost/2.png**pkg.two");
+    public void incompletePromoEntriesAreSkipped() throws Exception {
+        host.answer("/userads", "One**http://localhost/1.png**pkg.one^^Empty**http://localhost/e.png**"
+                + "^^Short**http://localhost/s.png^^Two**http://localhost/2.png**pkg.two");
         host.answer("/ads", "no" + SETTINGS);
 
         splash = Host.launch();
@@ -130,6 +131,17 @@ public class SplashTest {
         assertTrue(Host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.runUntil(() -> !ArgntAjPackApp.adItems.isEmpty(), 1000));
+    }
+
+    @Test
+    public void wifiOnlyDeviceOnWifiIsOnline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        assertTrue(ArgntAjPackApp.isNetworkAvailable(RuntimeEnvironment.getApplication(), cm));
     }
 
     @Test

@@ -52,10 +52,12 @@ public class ArgntAjPackApp extends Application {
         boolean isNetworkAvailable = false;
 
         try {
-            // getNetworkInfo may return null for a missing network type. The resulting
-            // NullPointerException is caught below.
-            NetworkInfo.State isWifiOrMObileData = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-            NetworkInfo.State isWifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+            // getNetworkInfo returns null for a network type the device lacks, such as mobile on a
+            // WiFi-only device. A missing type counts as DISCONNECTED.
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State isWifiOrMObileData = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
+            NetworkInfo.State isWifi = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
 
             if (isWifiOrMObileData != NetworkInfo.State.DISCONNECTED || isWifi != NetworkInfo.State.DISCONNECTED) {
                 isNetworkAvailable = true;
