@@ -23,6 +23,7 @@ import com.evvoro.argentinewasticker.argentinestickersforwhatsapp.b0.AdBannerLoa
 import com.evvoro.argentinewasticker.argentinestickersforwhatsapp.adapter.StickerPackAdapter;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -44,6 +45,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
     private StickerPack selectedPack ;
     private ArrayList<StickerPack> packList;
     private ProgressDialog loadingDialog ;
+    private RequestQueue requestQueue ;
 
     public native String MoreUrl() ;
 
@@ -191,10 +193,9 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                         }
                 );
 
-                // A new request queue is created per call, and nothing cancels the request when
-                // the activity is destroyed. The callbacks may therefore run after the screen is
-                // gone.
-                Volley.newRequestQueue(getApplicationContext()).add( stringRequest );
+                // The queue is stopped, and its request cancelled, when the activity is destroyed.
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+                requestQueue.add( stringRequest );
 
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -252,6 +253,10 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
         // Clears the main activity's static flag both on leaving and on returning, so coming back
         // from this screen does not trigger a reload there.
         ArgntAjPackMainActivity.reloadPending = false;
+        if ( requestQueue != null ) {
+            requestQueue.cancelAll( request -> true );
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 

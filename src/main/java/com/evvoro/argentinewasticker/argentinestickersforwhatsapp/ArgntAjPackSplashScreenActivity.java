@@ -20,6 +20,7 @@ import com.evvoro.argentinewasticker.argentinestickersforwhatsapp.DataModel.Argn
 import com.evvoro.argentinewasticker.argentinestickersforwhatsapp.DataModel.PromoAd;
 import com.evvoro.argentinewasticker.argentinestickersforwhatsapp.b0.FacebookAdsInitializer;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,6 +42,8 @@ import org.json.JSONObject;
 public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
 
     private ArgntAjPackApp app;
+    /** Shared by the requests of the chain, and stopped when the activity is destroyed. */
+    private RequestQueue requestQueue;
 
     public native String AdsUrl() ;
     public native String UserAdsUrl() ;
@@ -114,9 +117,10 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                         }
 
                                         Intent intent = new Intent( ArgntAjPackSplashScreenActivity.this, ArgntAjPackMainActivity.class );
-                                        // The splash is not finished here, so it stays on the back
-                                        // stack under the main activity.
+                                        // The splash is finished, so back on the main activity
+                                        // leaves the app.
                                         startActivity( intent );
+                                        finish();
                                     }
                                 }
                             }
@@ -128,7 +132,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                 this::showAdsError
         );
 
-        Volley.newRequestQueue(getApplicationContext()).add( stringRequest );
+        requestQueue.add( stringRequest );
     }
 
     /**
@@ -164,6 +168,11 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                     // Entries are separated by "^^", fields within an entry by "**"
                                     String[] splánk = responseString.split( "\\^\\^" );
 
+                                    // The lists are static, so a recreated activity refills them
+                                    // from scratch rather than adding duplicates.
+                                    ArgntAjPackApp.adItems.clear();
+                                    ArgntAjPackApp.stickerNames.clear();
+
                                     // Same "^^" / "**" format as the "more" list. Empty fields are
                                     // kept (limit -1), so an entry with fewer than three fields or
                                     // an empty field is skipped by the check below.
@@ -182,9 +191,6 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                             // in store lookups.
                                             pa.setPackageId(ans[2].trim());
 
-                                            // These lists are static and are appended to, never
-                                            // cleared here. Recreating this activity in the same
-                                            // process adds duplicates.
                                             ArgntAjPackApp.adItems.add( pa );
 
                                             ArgntAjPackApp.stickerNames.add(
@@ -208,7 +214,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                 this::showUserAdsError
         );
 
-        Volley.newRequestQueue(getApplicationContext()).add( stringRequest );
+        requestQueue.add( stringRequest );
     }
 
     private void showAdsError ( VolleyError error ) {
@@ -350,7 +356,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                 }
         );
 
-        Volley.newRequestQueue(getApplicationContext()).add( stringRequest );
+        requestQueue.add( stringRequest );
     }
 
     @Override
@@ -362,6 +368,8 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
         // Assumes the manifest's application class is ArgntAjPackApp. Otherwise this cast throws
         // ClassCastException.
         app = (ArgntAjPackApp) getApplicationContext();
+
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         MobileAds.initialize(this,new OnInitializationCompleteListener() {
             @Override
@@ -394,5 +402,11 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
