@@ -124,7 +124,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                     }
                                 }
                             }
-                        }catch ( JSONException jsonException ){
+                        }catch ( JSONException | ArrayIndexOutOfBoundsException jsonException ){
                             Toast.makeText( ArgntAjPackSplashScreenActivity.this, "Something Wrong" , Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -227,8 +227,8 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
 
     /**
      * Expected data[0]: "label:title****button text****package". The title is the text after the
-     * first ':' in field 0. A field 0 without ':' throws ArrayIndexOutOfBounds, which is not a
-     * JSONException.
+     * first ':' in field 0. A field 0 without ':', or a missing field, shows the same toast as a
+     * bad JSON answer.
      */
     private void showUpdateNotification() {
 
@@ -341,7 +341,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                 dialog.show();
                             }
 
-                        } catch ( JSONException jsonException ) {
+                        } catch ( JSONException | ArrayIndexOutOfBoundsException jsonException ) {
                             Toast.makeText( ArgntAjPackSplashScreenActivity.this, "Something Wrong" , Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -117,6 +117,20 @@ public class SplashTest {
     }
 
     @Test
+    public void settingsOrUpdateNoticeWithMissingFieldsShowToast() throws Exception {
+        host.answer("/userads", "One**http://localhost/1.png**pkg.one");
+        host.answer("/ads", "no****app-id");
+        Host.launch();
+        assertTrue(Host.runUntil(() -> ShadowToast.shownToastCount() == 1));
+
+        host.answer("/ads", "yes" + SETTINGS);
+        host.answer("/update", "New stickers****Get it****pkg.new");
+        Host.launch();
+        assertTrue(Host.runUntil(() -> ShadowToast.shownToastCount() == 2));
+        assertEquals("Something Wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void offlineShowsToastAndRequestsNothing() throws Exception {
         host.answer("/userads", "One**http://localhost/1.png**pkg.one");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
