@@ -227,7 +227,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
 
     /**
      * Expected data[0]: "label:title****button text****package". The title is the text after the
-     * first ':' in field 0. A field 0 without ':', or a missing field, shows the same toast as a
+     * first ':' in field 0. A field 0 without ':', or no button text, shows the same toast as a
      * bad JSON answer.
      */
     private void showUpdateNotification() {
