@@ -14,9 +14,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
@@ -48,7 +47,7 @@ public class AdBannerLoader {
         new AdBannerLoader(context, container);
     }
 
-    private f buildAdSize() {
+    private com.google.android.gms.ads.AdSize buildAdSize() {
         // The screen width in dp is used as the ad width.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -60,7 +59,7 @@ public class AdBannerLoader {
 
         // Example: 1080 px at density 2.75 gives 392 dp, truncated.
         int adWidth = (int) (adWidthPixels / density);
-        return f.a(context, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     private void loadFacebookBanner() {
@@ -103,52 +102,52 @@ public class AdBannerLoader {
         // the chain on failure.
         if (app.getAdMobBannerId() == null) return;
 
-        final h adView = new h(context);
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
         adView.setAdUnitId(app.getAdMobBannerId());
         adView.setAdSize(buildAdSize());
         container.addView(adView);
         // The request is issued before the listener is attached below.
-        com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new com.google.android.gms.ads.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void R() {
+            public void onAdLoaded() {
                 container.getChildAt(0).setVisibility(View.INVISIBLE);
                 Log.e("zzzz", "onAdLoaded: ------");
             }
 
             @Override
-            public void w() {
+            public void onAdClicked() {
                 Log.e("zzzz", "onAdClicked: ------");
             }
 
             @Override
-            public void B() {
+            public void onAdClosed() {
                 Log.e("zzzz", "onAdClosed: ------");
             }
 
             @Override
-            public void J() {
+            public void onAdImpression() {
                 Log.e("zzzz", "onAdImpression: ------");
             }
 
             @Override
-            public void F(m m) {
-                Log.e("zzzz", "onAdFailedToLoad: ------code :: " + m);
+            public void onAdFailedToLoad(LoadAdError error) {
+                Log.e("zzzz", "onAdFailedToLoad: ------code :: " + error);
                 container.getChildAt(0).setVisibility(View.VISIBLE);
                 container.removeView(adView);
                 loadFacebookBanner();
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
                 Log.e("zzzz", "onAdLeftApplication: ------");
             }
 
             @Override
-            public void S() {
+            public void onAdOpened() {
                 Log.e("zzzz", "onAdOpened: ------");
             }
         });

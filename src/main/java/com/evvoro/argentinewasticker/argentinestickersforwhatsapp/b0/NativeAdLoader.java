@@ -19,10 +19,13 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.u;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
@@ -58,8 +61,7 @@ public class NativeAdLoader {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        // -1 is RelativeLayout.TRUE, which centres the ad view.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.extraMessage = extraMessage;
         Log.e(TAG, "NativeAdLoaderCombined extraMessage :: " + extraMessage);
         loadFacebookAd();
@@ -116,7 +118,7 @@ public class NativeAdLoader {
                 adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
-    private void showAdMobAd(j nativeUnifiedAd) {
+    private void showAdMobAd(UnifiedNativeAd nativeUnifiedAd) {
         Log.e(TAG, "loadAdMobNativeAd: Add Loaded");
         View adView = inflater.inflate(R.layout.argntitem_ge_native_ad, null);
 
@@ -134,27 +136,27 @@ public class NativeAdLoader {
 
     private void loadAdMobAd() {
         Log.e(TAG, "loadAdMobNativeAd:");
-        u videoOptions = new u.a_2()
-                .b(true)
-                .a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
 
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2()
-                .f(videoOptions)
-                .a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
 
-        com.google.android.gms.ads.d_2 adLoader = new com.google.android.gms.ads.d_2.a_2(context, app.getAdMobNativeId())
-                .e((j nativeAd) -> showAdMobAd(nativeAd))
-                .f(new com.google.android.gms.ads.c_2() {
+        AdLoader adLoader = new AdLoader.Builder(context, app.getAdMobNativeId())
+                .forUnifiedNativeAd((UnifiedNativeAd nativeAd) -> showAdMobAd(nativeAd))
+                .withAdListener(new com.google.android.gms.ads.AdListener() {
                  @Override
-                 public void F(m adError) {
+                 public void onAdFailedToLoad(LoadAdError adError) {
                      Log.e(TAG, "onAdFailedToLoad: errorCode :: " + adError);
                      container.getChildAt(0).setVisibility(View.VISIBLE);
                      loadStartAppAd();
                  }
                })
-                .g(adOptions)
-                .a();
-        adLoader.a(new com.google.android.gms.ads.e.a_2().d());
+                .withNativeAdOptions(adOptions)
+                .build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void showCustomAd() {
@@ -326,58 +328,58 @@ public class NativeAdLoader {
 
     /**
      * Populates a {@link UnifiedNativeAdView} object with data from a given
-     * {@link j}.
+     * {@link UnifiedNativeAd}.
      *
      * @param nativeAd the object containing the ad's assets
      * @param adView   the view to be populated
      */
-    private void populateAdMobView(j nativeAd, View adView) {
+    private void populateAdMobView(UnifiedNativeAd nativeAd, View adView) {
         // Set the media view.
-        UnifiedNativeAdView adView1 = adView.findViewById(R.id.unavGoogle);
-        com.google.android.gms.ads.formats.MediaView mediaView = adView1.findViewById(R.id.mvGoogleNativeAdMediaView);
-        adView1.setMediaView(mediaView);
+        UnifiedNativeAdView nativeAdView = adView.findViewById(R.id.unavGoogle);
+        com.google.android.gms.ads.formats.MediaView mediaView = nativeAdView.findViewById(R.id.mvGoogleNativeAdMediaView);
+        nativeAdView.setMediaView(mediaView);
 
         // Set other ad assets.
-        adView1.setHeadlineView(adView1.findViewById(R.id.tvGoogleNativeAdHeadline));
-        adView1.setBodyView(adView1.findViewById(R.id.tvGoogleNativeAdBody));
-        adView1.setCallToActionView(adView1.findViewById(R.id.btnGoogleNativeAdCallToAction));
-        adView1.setIconView(adView1.findViewById(R.id.ivGoogleNativeAdIcon));
-        adView1.setAdvertiserView(adView1.findViewById(R.id.ad_advertiser));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.tvGoogleNativeAdHeadline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.tvGoogleNativeAdBody));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.btnGoogleNativeAdCallToAction));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ivGoogleNativeAdIcon));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
         // The headline is always set.
-        ((TextView) adView1.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Optional assets are hidden when missing.
-        if (nativeAd.b() == null) {
-            adView1.getBodyView().setVisibility(View.INVISIBLE);
+        if (nativeAd.getBody() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            adView1.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView1.getBodyView()).setText(nativeAd.b());
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
-            adView1.getCallToActionView().setVisibility(View.INVISIBLE);
+        if (nativeAd.getCallToAction() == null) {
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            adView1.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView1.getCallToActionView()).setText(nativeAd.c());
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
-            adView1.getIconView().setVisibility(View.GONE);
+        if (nativeAd.getIcon() == null) {
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView1.getIconView()).setImageDrawable(
-                    nativeAd.e().a());
-            adView1.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(
+                    nativeAd.getIcon().getDrawable());
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        Log.e(TAG, "populateUnifiedNativeAdView: advertiser  :: " + nativeAd.a());
-        if (nativeAd.a() == null) {
-            adView1.getAdvertiserView().setVisibility(View.INVISIBLE);
+        Log.e(TAG, "populateUnifiedNativeAdView: advertiser  :: " + nativeAd.getAdvertiser());
+        if (nativeAd.getAdvertiser() == null) {
+            nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView1.getAdvertiserView()).setText(nativeAd.a());
-            adView1.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Bind the native ad to the populated view.
-        adView1.setNativeAd(nativeAd);
+        nativeAdView.setNativeAd(nativeAd);
     }
 }
