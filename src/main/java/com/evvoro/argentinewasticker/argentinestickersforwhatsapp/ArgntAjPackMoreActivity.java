@@ -145,9 +145,9 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                                         if (responseString != null && ! responseString.equals("")) {
 
                                             // Entries are separated by "^^", fields within an entry by "**"
-                                            String[] splánk = responseString.split( "\\^\\^" );
+                                            String[] entries = responseString.split( "\\^\\^" );
 
-                                            for ( String part :  splánk ) {
+                                            for ( String part :  entries ) {
 
                                                 String[] ans = part.split( "\\*\\*", -1 );
 
@@ -177,7 +177,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                                             );
                                         }
                                     }
-                                }catch (Exception jsonException ){
+                                }catch (Exception e ){
                                     Toast.makeText( ArgntAjPackMoreActivity.this, "Something Wrong" , Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -236,7 +236,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                 );
             }
 
-        }catch (Exception gensispe ){
+        }catch (Exception e ){
 
             // loadingDialog may be null if the failure happened before it was created.
             if ( loadingDialog != null && loadingDialog.isShowing() ) {

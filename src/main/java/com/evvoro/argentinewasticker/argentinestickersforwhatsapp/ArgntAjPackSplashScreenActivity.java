@@ -124,7 +124,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                     }
                                 }
                             }
-                        }catch ( JSONException | ArrayIndexOutOfBoundsException jsonException ){
+                        }catch ( JSONException | ArrayIndexOutOfBoundsException e ){
                             Toast.makeText( ArgntAjPackSplashScreenActivity.this, "Something Wrong" , Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -166,7 +166,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                 if (responseString != null && !responseString.equals("")) {
 
                                     // Entries are separated by "^^", fields within an entry by "**"
-                                    String[] splánk = responseString.split( "\\^\\^" );
+                                    String[] entries = responseString.split( "\\^\\^" );
 
                                     // The lists are static, so a recreated activity refills them
                                     // from scratch rather than adding duplicates.
@@ -176,7 +176,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                     // Same "^^" / "**" format as the "more" list. Empty fields are
                                     // kept (limit -1), so an entry with fewer than three fields or
                                     // an empty field is skipped by the check below.
-                                    for ( String part :  splánk ) {
+                                    for ( String part :  entries ) {
 
                                         PromoAd pa = new PromoAd();
 
@@ -319,7 +319,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                                         );
                                                     }
 
-                                                }catch (Exception exsepdns){
+                                                }catch (Exception exception){
 
                                                     Toast.makeText(
                                                             ArgntAjPackSplashScreenActivity.this,
@@ -341,7 +341,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
                                 dialog.show();
                             }
 
-                        } catch ( JSONException | ArrayIndexOutOfBoundsException jsonException ) {
+                        } catch ( JSONException | ArrayIndexOutOfBoundsException e ) {
                             Toast.makeText( ArgntAjPackSplashScreenActivity.this, "Something Wrong" , Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -377,7 +377,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
             }
         });
 
-        FacebookAdsInitializer.initialize2(getApplicationContext());
+        FacebookAdsInitializer.initialize(getApplicationContext());
 
         // Holds the splash for 2000 ms before the network check. The Handler binds to the main
         // looper, so run() executes on the UI thread.

@@ -56,10 +56,10 @@ public class ArgntAjPackApp extends Application {
             // WiFi-only device. A missing type counts as DISCONNECTED.
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo.State isWifiOrMObileData = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
-            NetworkInfo.State isWifi = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
+            NetworkInfo.State mobileState = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
+            NetworkInfo.State wifiState = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
 
-            if (isWifiOrMObileData != NetworkInfo.State.DISCONNECTED || isWifi != NetworkInfo.State.DISCONNECTED) {
+            if (mobileState != NetworkInfo.State.DISCONNECTED || wifiState != NetworkInfo.State.DISCONNECTED) {
                 isNetworkAvailable = true;
 
 

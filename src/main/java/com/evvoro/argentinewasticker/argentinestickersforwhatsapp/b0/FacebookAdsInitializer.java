@@ -12,7 +12,7 @@ public class FacebookAdsInitializer implements AudienceNetworkAds.InitListener{
      * Only initialises once per process. It also turns on the SDK debugger every time
      * initialisation runs.
      */
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
             AdSettings.turnOnSDKDebugger(context);
             AudienceNetworkAds
