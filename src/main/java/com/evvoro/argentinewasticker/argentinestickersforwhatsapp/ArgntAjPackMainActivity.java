@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +28,7 @@ public class ArgntAjPackMainActivity extends AppCompatActivity {
     }
 
     private void loadNativeAd() {
-        NativeAdLoader.load(this, getLayoutInflater(), (RelativeLayout) findViewById(R.id.nativeAdContainer), "main");
+        NativeAdLoader.load(this, getLayoutInflater(), findViewById(R.id.nativeAdContainer), "main");
     }
 
     @Override

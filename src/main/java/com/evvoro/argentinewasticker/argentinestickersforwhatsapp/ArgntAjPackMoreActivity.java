@@ -11,7 +11,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,7 +71,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
                     Gravity.CLIP_VERTICAL
             );
 
-            TextView tv = (TextView) customView.findViewById( R.id.headertitle );
+            TextView tv = customView.findViewById( R.id.headertitle );
 
             tv.setText( getResources().getString( R.string.more_title ) );
 
@@ -108,7 +107,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
 
             }else {
 
-                gridView = (GridView) findViewById(R.id.gridViewMore);
+                gridView = findViewById(R.id.gridViewMore);
 
                 // Filled only by the response callback. Until then a click has nothing to index,
                 // but the grid also has no adapter, so no items can be tapped.
@@ -232,7 +231,7 @@ public class ArgntAjPackMoreActivity extends AppCompatActivity {
 
                 AdBannerLoader.show(
                         ArgntAjPackMoreActivity.this,
-                        (RelativeLayout) findViewById(R.id.bannerAdContainer)
+                        findViewById(R.id.bannerAdContainer)
                 );
             }
 

@@ -30,7 +30,7 @@ public class ArgntAjPackReadme extends AppCompatActivity {
                     Gravity.CLIP_VERTICAL
             );
 
-            TextView tv = (TextView) customView.findViewById( R.id.headertitle );
+            TextView tv = customView.findViewById( R.id.headertitle );
 
             tv.setText( getResources().getString( R.string.privacy_policy ) );
 
@@ -40,7 +40,7 @@ public class ArgntAjPackReadme extends AppCompatActivity {
 
             actionBar.setDisplayShowTitleEnabled( false );
 
-            WebView wv = (WebView) findViewById( R.id.readme_webview );
+            WebView wv = findViewById( R.id.readme_webview );
 
             // Loaded from the APK assets. Renaming the HTML file breaks this path silently, and
             // the WebView shows an error page rather than throwing.

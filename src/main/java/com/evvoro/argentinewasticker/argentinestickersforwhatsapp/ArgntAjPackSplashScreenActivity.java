@@ -91,7 +91,7 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
 
                                     // Comparison is case-insensitive, so "YES" and "Yes" also
                                     // count as an update.
-                                    app.setUpdateAvailable(ans[0].toLowerCase().equals("yes")?true:false);
+                                    app.setUpdateAvailable(ans[0].toLowerCase().equals("yes"));
                                     app.setAdMobAppId( ans[1] );
                                     app.setAdMobBannerId( ans[2] );
                                     app.setAdMobInterstitialId(ans[3]);
@@ -267,9 +267,9 @@ public class ArgntAjPackSplashScreenActivity extends AppCompatActivity {
 
                                 View customDialog = inflater.inflate( R.layout.argntpackactivity_rate_dialog, null );
 
-                                TextView alertTextView = (TextView) customDialog.findViewById( R.id.textView_alert2 );
+                                TextView alertTextView = customDialog.findViewById( R.id.textView_alert2 );
 
-                                Button alertButton = (Button) customDialog.findViewById( R.id.button_alert );
+                                Button alertButton = customDialog.findViewById( R.id.button_alert );
 
                                 alertTextView.setText( title );
 

@@ -49,8 +49,6 @@ public class ArgntAjPackApp extends Application {
     public static boolean isNetworkAvailable(Context context, ConnectivityManager connectivityManager) {
 
 
-        boolean isNetworkAvailable = false;
-
         try {
             // getNetworkInfo returns null for a network type the device lacks, such as mobile on a
             // WiFi-only device. A missing type counts as DISCONNECTED.
@@ -59,12 +57,7 @@ public class ArgntAjPackApp extends Application {
             NetworkInfo.State mobileState = mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
             NetworkInfo.State wifiState = wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
 
-            if (mobileState != NetworkInfo.State.DISCONNECTED || wifiState != NetworkInfo.State.DISCONNECTED) {
-                isNetworkAvailable = true;
-
-
-            }
-            return isNetworkAvailable;
+            return mobileState != NetworkInfo.State.DISCONNECTED || wifiState != NetworkInfo.State.DISCONNECTED;
         } catch (Exception e) {
             Toast.makeText(context, "Something Wrong", Toast.LENGTH_SHORT).show();
             return false;
